@@ -1,0 +1,31 @@
+package com.garnorio.ccpay.d.f;
+
+import com.garnorio.ccpay.bean.WelfareInfo;
+import com.garnorio.ccpay.f.a.e.b;
+import com.garnorio.ccpay.utils.bc;
+
+/**
+ * 福利卡信息回调: shows the daily-rewards dialog with the info; a failure shows nothing.
+ */
+class WelfareRequestCallback implements b.Callback
+{
+
+	private final WelfareFragment fragment;
+
+	WelfareRequestCallback(WelfareFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(WelfareInfo info)
+	{
+		fragment.showDlgWelfareDailyRewards(fragment.getActivity(), info);
+	}
+
+	@Override
+	public void onFailure(Exception e)
+	{
+		bc.a(new Object[]{WelfareFragment.TAG, "loadWelfareInfo failed", e});
+	}
+}

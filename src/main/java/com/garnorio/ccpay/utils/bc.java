@@ -1,0 +1,19 @@
+package com.garnorio.ccpay.utils;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+/**
+ * 日志
+ */
+public class bc
+{
+
+	/**
+	 * One log line of the parts, joined by spaces.
+	 */
+	public static void a(Object[] parts)
+	{
+		Log.i("ccpay", TextUtils.join(" ", parts));
+	}
+}

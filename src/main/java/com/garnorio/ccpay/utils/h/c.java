@@ -1,0 +1,10 @@
+package com.garnorio.ccpay.utils.h;
+
+/**
+ * 刷新监听
+ */
+public interface c
+{
+
+	void onRefresh();
+}

@@ -1,0 +1,7 @@
+// Stand-in for QuickSDK's ExitNotifier (a sign-in and billing SDK, not rebuilt).
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+    void onSuccess();
+    void onFailed(String msg, String trace);
+}

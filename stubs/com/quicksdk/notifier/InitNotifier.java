@@ -1,0 +1,7 @@
+// Stand-in for QuickSDK's InitNotifier (a sign-in and billing SDK, not rebuilt).
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+    void onFailed(String msg, String trace);
+}
