@@ -46,7 +46,6 @@ public class BaseWebFragment extends Fragment
 	public void onDestroy()
 	{
 		onRelease();
-		mWebView = null;
 		super.onDestroy();
 	}
 
