@@ -43,6 +43,7 @@ public class GameBridgeTest {
             + "'orderId':'o1','goodsId':'g1','goodsName':'Gems','goodsDesc':'d','count':2,'amount':12.0,"
             + "'price':6.0,'extraParam':'x'}";
     private AppActivity activity;
+    private int seen = 0;
 
     @Before
     public void setUp() throws Exception {
@@ -58,22 +59,26 @@ public class GameBridgeTest {
             f.set(null, null);
         }
         Sdk.getInstance().initFailure = initFailure;
+        seen = PlayGame.events().size();
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
-    /** Sends a call as the JS game does and returns the events it brought back, decoded. */
-    private List<String> call(String flag, String arg) {
-        int before = PlayGame.events().size();
+    /** Sends a call as the JS game does and returns the one event that came back, or null. */
+    private JSONObject call(String flag, String arg) throws Exception {
         AppManager.jsCallMethod(flag, arg);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> events = PlayGame.events();
-        return new ArrayList<>(events.subList(before, events.size()));
+        return answer();
     }
 
-    private static JSONObject only(List<String> events, String name) throws Exception {
-        assertEquals(1, events.size());
-        assertTrue(events.get(0), events.get(0).startsWith(name + " "));
-        return new JSONObject(events.get(0).substring(name.length() + 1));
+    /** The one event that the JS side got since the last answer, its name under "event", or null. */
+    private JSONObject answer() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> events = PlayGame.events();
+        assertTrue(events.toString(), events.size() <= seen + 1);
+        if (events.size() == seen) {
+            return null;
+        }
+        String[] event = events.get(seen++).split(" ", 2);
+        return new JSONObject(event[1]).put("event", event[0]);
     }
 
     @Test
@@ -83,26 +88,29 @@ public class GameBridgeTest {
                 sdk.switchAccountNotifier, sdk.payNotifier, sdk.exitNotifier}) {
             assertNotNull(notifier);
         }
-        assertEquals("Success", only(call("initSdk", null), "initSdk").getString("result"));
+        JSONObject init = call("initSdk", null);
+        assertEquals("initSdk", init.getString("event"));
+        assertEquals("Success", init.getString("result"));
     }
 
     @Test
     public void initSdkAnswersAtOnceOnceInitAndRetriesAfterFailure() throws Exception {
         // A new init would fail now, so Success shows that none ran.
         Sdk.getInstance().initFailure = "offline";
-        assertEquals("Success", only(call("initSdk", null), "initSdk").getString("result"));
+        assertEquals("Success", call("initSdk", null).getString("result"));
 
         start("offline");
-        JSONObject failed = only(call("initSdk", null), "initSdk");
+        JSONObject failed = call("initSdk", null);
         assertEquals("Failed", failed.getString("result"));
         assertTrue(failed.getString("msg").contains("offline"));
         Sdk.getInstance().initFailure = null;
-        assertEquals("Success", only(call("initSdk", null), "initSdk").getString("result"));
+        assertEquals("Success", call("initSdk", null).getString("result"));
     }
 
     @Test
     public void loginSendsTheUserAndCancelSendsEmptyIds() throws Exception {
-        JSONObject login = only(call("login", null), "sdkLogin");
+        JSONObject login = call("login", null);
+        assertEquals("sdkLogin", login.getString("event"));
         assertEquals("Success", login.getString("result"));
         JSONObject data = login.getJSONObject("data");
         assertEquals(User.getInstance().current.getUID(), data.getString("uid"));
@@ -112,9 +120,8 @@ public class GameBridgeTest {
         assertEquals(0, data.getInt("yjId"));
 
         QuickSDK.getInstance().loginNotifier.onCancel();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> events = PlayGame.events();
-        JSONObject cancel = only(events.subList(events.size() - 1, events.size()), "sdkLogin");
+        JSONObject cancel = answer();
+        assertEquals("sdkLogin", cancel.getString("event"));
         assertEquals("cancel", cancel.getString("result"));
         assertEquals("", cancel.getJSONObject("data").getString("uid"));
         assertEquals("", cancel.getJSONObject("data").getString("token"));
@@ -122,17 +129,17 @@ public class GameBridgeTest {
 
     @Test
     public void logoutSucceedsAndAnAccountSwitchSendsTheNewUser() throws Exception {
-        assertEquals("Success", only(call("logout", null), "sdkLogout").getString("result"));
-        int before = PlayGame.events().size();
+        JSONObject logout = call("logout", null);
+        assertEquals("sdkLogout", logout.getString("event"));
+        assertEquals("Success", logout.getString("result"));
         User.getInstance().switchAccount();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> events = PlayGame.events();
-        JSONObject data = only(events.subList(before, events.size()), "sdkSwitch").getJSONObject("data");
-        assertEquals(User.getInstance().current.getUID(), data.getString("uid"));
+        JSONObject switched = answer();
+        assertEquals("sdkSwitch", switched.getString("event"));
+        assertEquals(User.getInstance().current.getUID(), switched.getJSONObject("data").getString("uid"));
     }
 
     @Test
-    public void exitAppAsksAndOnlyConfirmFinishes() {
+    public void exitAppAsksAndOnlyConfirmFinishes() throws Exception {
         call("exitApp", null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("退出", shadowOf(dialog).getTitle().toString());
@@ -149,7 +156,7 @@ public class GameBridgeTest {
     }
 
     @Test
-    public void exitAppThroughTheSdkDialogFinishes() {
+    public void exitAppThroughTheSdkDialogFinishes() throws Exception {
         QuickSDK.getInstance().showExitDialog = true;
         call("exitApp", null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -157,7 +164,7 @@ public class GameBridgeTest {
     }
 
     @Test
-    public void copyToClipBoardPutsTheText() {
+    public void copyToClipBoardPutsTheText() throws Exception {
         call("copyToClipBoard", "invite 42");
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("invite 42", cm.getPrimaryClip().getItemAt(0).getText().toString());
@@ -169,7 +176,7 @@ public class GameBridgeTest {
         for (String key : ROLE_KEYS) {
             role.put(key, key + "-value");
         }
-        assertTrue(call("reportRoleInfo", role.toString()).isEmpty());
+        assertNull(call("reportRoleInfo", role.toString()));
         List<String> got = new ArrayList<>(User.getInstance().roleInfo.fields.values());
         for (String key : ROLE_KEYS) {
             assertTrue(key, got.remove(key + "-value"));
@@ -179,14 +186,15 @@ public class GameBridgeTest {
 
         User.getInstance().roleInfo = null;
         role.remove("power");
-        assertTrue(call("reportRoleInfo", role.toString()).isEmpty());
-        assertTrue(call("reportRoleInfo", "{not json").isEmpty());
+        assertNull(call("reportRoleInfo", role.toString()));
+        assertNull(call("reportRoleInfo", "{not json"));
         assertNull(User.getInstance().roleInfo);
     }
 
     @Test
     public void payHandsTheOrderToTheSdkAndAnswersItsResult() throws Exception {
-        JSONObject unpaid = only(call("pay", ORDER), "pay");
+        JSONObject unpaid = call("pay", ORDER);
+        assertEquals("pay", unpaid.getString("event"));
         assertEquals("Failed", unpaid.getString("result"));
         assertEquals("o1", Payment.getInstance().order.fields.get("CpOrderID"));
         assertEquals(2, Payment.getInstance().order.fields.get("Count"));
@@ -195,13 +203,13 @@ public class GameBridgeTest {
         assertEquals("Hero", Payment.getInstance().roleInfo.fields.get("GameRoleName"));
 
         Payment.getInstance().paid = true;
-        assertEquals("Success", only(call("pay", ORDER), "pay").getString("result"));
+        assertEquals("Success", call("pay", ORDER).getString("result"));
     }
 
     @Test
     public void payWithABadArgumentAnswersFailure() throws Exception {
-        assertEquals("Fail", only(call("pay", "{not json"), "pay").getString("result"));
-        JSONObject missing = only(call("pay", "{'orderId':'o1'}"), "pay");
+        assertEquals("Fail", call("pay", "{not json").getString("result"));
+        JSONObject missing = call("pay", "{'orderId':'o1'}");
         assertEquals("Failed", missing.getString("result"));
         assertEquals("No value for serverId", missing.getString("msg"));
         assertNull(Payment.getInstance().order);
