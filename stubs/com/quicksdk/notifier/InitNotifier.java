@@ -1,4 +1,4 @@
-// Stand-in for QuickSDK's InitNotifier (a sign-in and billing SDK, not rebuilt).
+// Stand-in for QuickSDK (a sign-in and billing SDK, not rebuilt).
 package com.quicksdk.notifier;
 
 public interface InitNotifier {

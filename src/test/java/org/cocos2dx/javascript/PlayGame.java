@@ -30,11 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The README's start: the app under Robolectric, with the JS game played from the calls file that
- * -Dcalls names, one call a line: the flag, a space, then the argument. Two kinds of line play
- * what is not the game's: "@switchAccount" (the SDK's own menu switches account) and
- * "@dialog positive" or "@dialog negative" (a person presses that button of the dialog shown).
- * Prints each cc.onAppEvent that comes back, decoded, and what the SDK and the screen got.
+ * The README's start: the app under Robolectric, playing the JS game from the calls file -Dcalls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGame {
