@@ -160,9 +160,9 @@ public class AppManager {
                 ClipboardManager cm = (ClipboardManager) AppManager.getInstance().mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (cm != null) {
                     // Creates a new text clip to put on the clipboard
-                    ClipData mClipData = ClipData.newPlainText("text", text);
+                    ClipData clipData = ClipData.newPlainText("text", text);
                     //通过调用setPrimaryClip（）在系统剪贴板上存储对剪贴板的引用
-                    cm.setPrimaryClip(mClipData);
+                    cm.setPrimaryClip(clipData);
                 }
             }
         });
@@ -259,8 +259,8 @@ public class AppManager {
                 // Base64 keeps quotes in the JSON from breaking the single-quoted JS literal, and
                 // NO_WRAP keeps it on one line. For {"a":1} the call becomes cc.onAppEvent('pay',
                 // 'eyJhIjoxfQ==', 'base64').
-                String base64Uid = Base64.encodeToString(dataStr.getBytes(), Base64.NO_WRAP);
-                String js = "cc.onAppEvent('" + eventName + "', '" + base64Uid + "', 'base64')";
+                String base64Data = Base64.encodeToString(dataStr.getBytes(), Base64.NO_WRAP);
+                String js = "cc.onAppEvent('" + eventName + "', '" + base64Data + "', 'base64')";
                 // 参数中可能带有登录令牌，日志只记录事件名
                 Log.e("=======", "cc.onAppEvent('" + eventName + "')");
                 Cocos2dxJavascriptJavaBridge.evalString(js);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.bean.WelfareInfo;
-import com.garnorio.ccpay.utils.h.c;
+import com.garnorio.ccpay.utils.h.OnRefreshListener;
 
 /**
  * 每日领奖对话框: shows the day's welfare rewards; its button closes it and asks for a refresh.
@@ -18,7 +18,7 @@ public class DailyRewardsDialog extends Dialog implements View.OnClickListener
 
 	private final TextView text;
 
-	private c listener;
+	private OnRefreshListener listener;
 
 	public DailyRewardsDialog(Context context)
 	{
@@ -35,12 +35,12 @@ public class DailyRewardsDialog extends Dialog implements View.OnClickListener
 		setContentView(layout);
 	}
 
-	public void a(WelfareInfo info)
+	public void setWelfareInfo(WelfareInfo info)
 	{
 		text.setText("今日奖励: " + info.rewards + "\n福利卡剩余 " + info.remainingDays + " 天");
 	}
 
-	public void a(c listener)
+	public void setOnRefreshListener(OnRefreshListener listener)
 	{
 		this.listener = listener;
 	}

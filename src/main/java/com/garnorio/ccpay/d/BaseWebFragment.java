@@ -20,7 +20,7 @@ public class BaseWebFragment extends Fragment
 
 	protected WebView mWebView;
 
-	protected Context a_4;
+	protected Context mContext;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -28,14 +28,14 @@ public class BaseWebFragment extends Fragment
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		a_4 = getActivity();
+		mContext = getActivity();
 		initConfig();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		mWebView = new WebView(a_4);
+		mWebView = new WebView(mContext);
 		initView(mWebView);
 		// Loaded once initView has added the page's JS interfaces, so the page finds them.
 		mWebView.loadUrl(getArguments().getString(ARG_URL));

@@ -7,14 +7,16 @@ import com.garnorio.ccpay.b.DailyRewardsDialog;
 import com.garnorio.ccpay.b.PayResultListener;
 import com.garnorio.ccpay.bean.WelfareInfo;
 import com.garnorio.ccpay.d.BaseWebFragment;
-import com.garnorio.ccpay.h.t;
-import com.garnorio.ccpay.utils.bc;
+import com.garnorio.ccpay.f.a.e.WelfareInfoRequest;
+import com.garnorio.ccpay.h.EventCenter;
+import com.garnorio.ccpay.utils.Logger;
+import com.garnorio.ccpay.utils.h.OnRefreshListener;
 
 /**
  * Web page for welfare cards. Pay results are passed on to the page as JavaScript function calls.
  */
 public class WelfareFragment extends BaseWebFragment
-		implements PayResultListener, com.garnorio.ccpay.utils.h.c
+		implements PayResultListener, OnRefreshListener
 {
 
 	static final String TAG = WelfareFragment.class.getSimpleName();
@@ -24,8 +26,8 @@ public class WelfareFragment extends BaseWebFragment
 	{
 		super.initConfig();
 		// 注册事件
-		t.a().d(this);
-		com.garnorio.ccpay.utils.c.d.a_5().ci();
+		EventCenter.getInstance().register(this);
+		com.garnorio.ccpay.utils.c.d.getInstance().ci();
 	}
 
 	@Override
@@ -61,7 +63,7 @@ public class WelfareFragment extends BaseWebFragment
 	final void loadWelfareInfo()
 	{
 		// 获取数据
-		com.garnorio.ccpay.f.a.e.b request = new com.garnorio.ccpay.f.a.e.b(a_4,
+		WelfareInfoRequest request = new WelfareInfoRequest(mContext,
 				new WelfareRequestCallback(this));
 		request.postRequest();
 	}
@@ -74,8 +76,8 @@ public class WelfareFragment extends BaseWebFragment
      final void showDlgWelfareDailyRewards(Context context, WelfareInfo welfareInfo)
     {
         DailyRewardsDialog dialog = new DailyRewardsDialog(context);
-        dialog.a(welfareInfo);
-        dialog.a(this);
+        dialog.setWelfareInfo(welfareInfo);
+        dialog.setOnRefreshListener(this);
         dialog.show();
     }
 
@@ -87,7 +89,7 @@ public class WelfareFragment extends BaseWebFragment
 		// With no web view the page is simply not told, and nothing is queued for later.
 		if (mWebView != null)
 		{
-			bc.a(new Object[]{TAG, "refreshWelfareInfo"});
+			Logger.log(TAG, "refreshWelfareInfo");
 			mWebView.loadUrl("javascript:welfareCardInformationChange()");
 		}
 	}
@@ -99,7 +101,7 @@ public class WelfareFragment extends BaseWebFragment
 	{
 		if (mWebView != null)
 		{
-			bc.a(new Object[]{TAG, "paySucceed"});
+			Logger.log(TAG, "paySucceed");
 			mWebView.loadUrl("javascript:buyWelfareCardSucceed()");
 		}
 	}
@@ -111,7 +113,7 @@ public class WelfareFragment extends BaseWebFragment
 	{
 		if (mWebView != null)
 		{
-			bc.a(new Object[]{TAG, "payFailed"});
+			Logger.log(TAG, "payFailed");
 			mWebView.loadUrl("javascript:buyWelfareCardFail()");
 		}
 	}
@@ -125,9 +127,9 @@ public class WelfareFragment extends BaseWebFragment
 	@Override
 	protected void onRelease()
 	{
-		// Pairs with the t.a().d(this) registration in initConfig, so keep the two together.
+		// Pairs with the EventCenter registration in initConfig, so keep the two together.
 		super.onRelease();
 		// 注销事件
-		t.a().e(this);
+		EventCenter.getInstance().unregister(this);
 	}
 }

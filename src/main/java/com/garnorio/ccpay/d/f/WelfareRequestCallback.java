@@ -1,13 +1,13 @@
 package com.garnorio.ccpay.d.f;
 
 import com.garnorio.ccpay.bean.WelfareInfo;
-import com.garnorio.ccpay.f.a.e.b;
-import com.garnorio.ccpay.utils.bc;
+import com.garnorio.ccpay.f.a.e.WelfareInfoRequest;
+import com.garnorio.ccpay.utils.Logger;
 
 /**
  * 福利卡信息回调: shows the daily-rewards dialog with the info; a failure shows nothing.
  */
-class WelfareRequestCallback implements b.Callback
+class WelfareRequestCallback implements WelfareInfoRequest.Callback
 {
 
 	private final WelfareFragment fragment;
@@ -26,6 +26,6 @@ class WelfareRequestCallback implements b.Callback
 	@Override
 	public void onFailure(Exception e)
 	{
-		bc.a(new Object[]{WelfareFragment.TAG, "loadWelfareInfo failed", e});
+		Logger.log(WelfareFragment.TAG, "loadWelfareInfo failed", e);
 	}
 }

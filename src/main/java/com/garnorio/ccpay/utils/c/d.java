@@ -3,15 +3,15 @@ package com.garnorio.ccpay.utils.c;
 public class d
 {
 
-	private static d a;
+	private static d mInstance;
 
-	public static d a_5()
+	public static d getInstance()
 	{
-		if (a == null)
+		if (mInstance == null)
 		{
-			a = new d();
+			mInstance = new d();
 		}
-		return a;
+		return mInstance;
 	}
 
 	public void ci()

@@ -11,8 +11,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.d.BaseWebFragment;
-import com.garnorio.ccpay.f.a.e.b;
-import com.garnorio.ccpay.h.t;
+import com.garnorio.ccpay.f.a.e.WelfareInfoRequest;
+import com.garnorio.ccpay.h.EventCenter;
 import com.garnorio.ccpay.server.WelfareServer;
 
 import org.junit.Test;
@@ -78,7 +78,7 @@ public class WelfareExample
 	public void run() throws Exception
 	{
 		WelfareServer server = new WelfareServer(System.getProperty("welfare"));
-		System.setProperty(b.URL_PROPERTY, server.url());
+		System.setProperty(WelfareInfoRequest.URL_PROPERTY, server.url());
 		WelfareFragment fragment = host();
 		System.out.println("page: " + shadowOf((WebView) fragment.getView()).getLastLoadedUrl());
 		Dialog dialog = askForWelfareInfo(fragment);
@@ -88,7 +88,7 @@ public class WelfareExample
 		step(fragment, "dialog closed");
 		for (String result : System.getProperty("results", "").split(","))
 		{
-			t.a().c(Integer.parseInt(result.trim()));
+			EventCenter.getInstance().dispatch(Integer.parseInt(result.trim()));
 			step(fragment, "pay result " + result);
 		}
 		server.stop();

@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.garnorio.ccpay.f.a.e.b;
-import com.garnorio.ccpay.h.t;
+import com.garnorio.ccpay.f.a.e.WelfareInfoRequest;
+import com.garnorio.ccpay.h.EventCenter;
 import com.garnorio.ccpay.server.WelfareServer;
 
 import org.junit.After;
@@ -33,7 +33,7 @@ public class WelfareFragmentTest
 	public void setUp() throws Exception
 	{
 		server = new WelfareServer("{\"rewards\":\"60 gems\",\"remainingDays\":29}");
-		System.setProperty(b.URL_PROPERTY, server.url());
+		System.setProperty(WelfareInfoRequest.URL_PROPERTY, server.url());
 		fragment = WelfareExample.host();
 	}
 
@@ -70,17 +70,17 @@ public class WelfareFragmentTest
 	@Test
 	public void payResultsReachThePageUntilTheFragmentIsGone()
 	{
-		t.a().c(200);
+		EventCenter.getInstance().dispatch(200);
 		assertEquals("javascript:buyWelfareCardSucceed()", pageUrl());
-		t.a().c(201);
+		EventCenter.getInstance().dispatch(201);
 		assertEquals("javascript:buyWelfareCardFail()", pageUrl());
-		t.a().c(200);
-		t.a().c(202);
+		EventCenter.getInstance().dispatch(200);
+		EventCenter.getInstance().dispatch(202);
 		assertEquals("javascript:buyWelfareCardSucceed()", pageUrl());
 
 		WebView page = (WebView) fragment.getView();
 		fragment.getFragmentManager().beginTransaction().remove(fragment).commitNow();
-		t.a().c(201);
+		EventCenter.getInstance().dispatch(201);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("javascript:buyWelfareCardSucceed()", shadowOf(page).getLastLoadedUrl());
 	}

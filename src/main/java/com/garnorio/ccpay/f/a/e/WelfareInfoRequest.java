@@ -15,7 +15,7 @@ import java.util.Scanner;
  * 福利卡信息请求: asks the welfare server off the UI thread and hands the answer to the callback
  * on the UI thread.
  */
-public class b
+public class WelfareInfoRequest
 {
 
 	/**
@@ -31,14 +31,14 @@ public class b
 		void onFailure(Exception e);
 	}
 
-	private final Handler a;
+	private final Handler handler;
 
-	private final Callback c;
+	private final Callback callback;
 
-	public b(Context context, Callback callback)
+	public WelfareInfoRequest(Context context, Callback callback)
 	{
-		a = new Handler(context.getMainLooper());
-		c = callback;
+		handler = new Handler(context.getMainLooper());
+		this.callback = callback;
 	}
 
 	public void postRequest()
@@ -55,23 +55,23 @@ public class b
 					in.close();
 					final WelfareInfo info = new WelfareInfo(json.getString("rewards"),
 							json.getInt("remainingDays"));
-					a.post(new Runnable()
+					handler.post(new Runnable()
 					{
 						@Override
 						public void run()
 						{
-							c.onSuccess(info);
+							callback.onSuccess(info);
 						}
 					});
 				}
 				catch (final Exception e)
 				{
-					a.post(new Runnable()
+					handler.post(new Runnable()
 					{
 						@Override
 						public void run()
 						{
-							c.onFailure(e);
+							callback.onFailure(e);
 						}
 					});
 				}

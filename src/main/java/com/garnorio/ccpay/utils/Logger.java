@@ -6,13 +6,13 @@ import android.util.Log;
 /**
  * 日志
  */
-public class bc
+public class Logger
 {
 
 	/**
 	 * One log line of the parts, joined by spaces.
 	 */
-	public static void a(Object[] parts)
+	public static void log(Object... parts)
 	{
 		Log.i("ccpay", TextUtils.join(" ", parts));
 	}

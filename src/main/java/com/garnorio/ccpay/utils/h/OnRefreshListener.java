@@ -3,7 +3,7 @@ package com.garnorio.ccpay.utils.h;
 /**
  * 刷新监听
  */
-public interface c
+public interface OnRefreshListener
 {
 
 	void onRefresh();
